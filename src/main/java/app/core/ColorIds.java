@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Non-final ints read at run time. The values stand alone.
+ */
+public abstract class ColorIds {
+    public static int colorA = 2131099711;
+    public static int colorB = 2131100457;
+}
