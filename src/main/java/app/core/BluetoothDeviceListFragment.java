@@ -18,7 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ListFragment;
 
@@ -42,7 +43,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
     private BluetoothAdapter bluetoothAdapter;
     private boolean permissionMissing;
     private ArrayAdapter deviceAdapter;
-    c_2 permissionLauncher;
+    ActivityResultLauncher<String> permissionLauncher;
     /**
      * Used when no "projeId" argument is given. It matches the seeded project that deleteProject
      * refuses to remove.
@@ -58,25 +59,25 @@ public class BluetoothDeviceListFragment extends ListFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        C1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Without the Bluetooth feature the adapter stays null. Menu setup and refreshDevices
         // check for that.
-        if (o().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH))
+        if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH))
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Layout id 0 is passed because getView inflates its own row layout. Any exception leaves
         // the row view as it was given.
-        deviceAdapter = new ArrayAdapter(o(), 0, devices) {
+        deviceAdapter = new ArrayAdapter(getActivity(), 0, devices) {
             @Override
             public View getView(int position, View view, ViewGroup parent) {
                 try {
                     BluetoothDevice item = (BluetoothDevice) devices.get(position);
                     if (view == null)
-                        view =  o().getLayoutInflater().inflate(LayoutIds.deviceItemLayout, parent, false);
-                    TextView nameText = view.findViewById(ViewIds.deviceNameText);
-                    TextView addressText = view.findViewById(ViewIds.deviceAddressText);
+                        view =  getActivity().getLayoutInflater().inflate(LayoutIds.deviceItemLayout, parent, false);
+                    TextView nameText = view.findViewById(WidgetIds.deviceNameText);
+                    TextView addressText = view.findViewById(WidgetIds.deviceAddressText);
                     nameText.setText(item.getName());
                     addressText.setText(item.getAddress());
                 } catch (Exception e) {
@@ -84,9 +85,9 @@ public class BluetoothDeviceListFragment extends ListFragment {
                 return view;
             }
         };
-        permissionLauncher = r1(new b.c_2(),  granted -> handlePermissionResult((Boolean) granted));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),  granted -> handlePermissionResult((Boolean) granted));
 
-        Bundle bundles = t();
+        Bundle bundles = getArguments();
         if (bundles != null){
             if(bundles.getString("projeId") != null ){
                 projectId = bundles.getString("projeId");
@@ -110,34 +111,34 @@ public class BluetoothDeviceListFragment extends ListFragment {
         // The refresh item only matters while permission is missing, because it re-requests
         // permission.
         if (permissionMissing)
-            menu.findItem(ViewIds.refreshButton).setVisible(true);
+            menu.findItem(WidgetIds.refreshButton).setVisible(true);
 
         if (bluetoothAdapter == null)
-            menu.findItem(ViewIds.bluetoothSettingsItem).setEnabled(false);
+            menu.findItem(WidgetIds.bluetoothSettingsItem).setEnabled(false);
 
 
     }
 
     @Override
-    public boolean F0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == ViewIds.bluetoothSettingsItem) {
+        if (id == WidgetIds.bluetoothSettingsItem) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
             startActivity(intent);
             return true;
         }
-        if (id == ViewIds.refreshButton) {
+        if (id == WidgetIds.refreshButton) {
             if (BluetoothPermissions.ensureBluetoothConnectPermission(this, permissionLauncher))
                 refreshDevices();
             return true;
         }
-        return super.F0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // On Android 12 and later BLUETOOTH_CONNECT is needed before the bonded devices can be
         // read. When the check fails, listing is left to the permission result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -165,7 +166,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
 
             Bundle args = new Bundle();
             args.putString("device", address);
-            MainActivity.savePreference("deviceAddress",address, o().getApplicationContext());
+            MainActivity.saveSetting("deviceAddress",address, getActivity().getApplicationContext());
             args.putString("projeId",projectId);
             Fragment fragment;
             String tag;
@@ -196,16 +197,16 @@ public class BluetoothDeviceListFragment extends ListFragment {
 
 
 
-            fragment.A1(args);
+            fragment.setArguments(args);
 
-            J().q()
-                    .n(ViewIds.fragmentContainer, fragment, tag)
-                    .e(null)
-                    .f();
+            getParentFragmentManager().beginTransaction()
+                    .replace(WidgetIds.fragmentContainer, fragment, tag)
+                    .addToBackStack(null)
+                    .commit();
 
 
         } else {
-            Toast.makeText(o().getApplicationContext(), "Selected device address is invalid", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), "Selected device address is invalid", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -218,9 +219,9 @@ public class BluetoothDeviceListFragment extends ListFragment {
 
         if (bluetoothAdapter != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissionMissing = o().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
-                if (menu != null && menu.findItem(ViewIds.refreshButton) != null)
-                    menu.findItem(ViewIds.refreshButton).setVisible(permissionMissing);
+                permissionMissing = getActivity().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
+                if (menu != null && menu.findItem(WidgetIds.refreshButton) != null)
+                    menu.findItem(WidgetIds.refreshButton).setVisible(permissionMissing);
             }
             if (!permissionMissing) {
                 ArrayList<BluetoothDevice> gradiometerDevices = new ArrayList<>();
@@ -267,22 +268,22 @@ public class BluetoothDeviceListFragment extends ListFragment {
 
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The adapter is detached so the header can be added before the adapter is set again at
         // the end. Older ListView versions require that order.
         setListAdapter(null);
-        View headerLayout = o().getLayoutInflater().inflate(LayoutIds.deviceListHeaderLayout, null, false);
+        View headerLayout = getActivity().getLayoutInflater().inflate(LayoutIds.deviceListHeaderLayout, null, false);
         // The header is added as non-selectable and sits at position 0, which onListItemClick
         // skips.
-        N1().addHeaderView(headerLayout, null, false);
+        getListView().addHeaderView(headerLayout, null, false);
         // Shown until refreshDevices replaces it with a real status.
         setEmptyText("initializing...");
-        ((TextView) N1().getEmptyView()).setTextSize(18);
-        ((TextView) N1().getEmptyView()).setTextColor(P().getColor(ColorIds.emptyTextColor));
-        N1().setDividerHeight(0);
-        N1().setPadding(0, 8, 0, 8);
-        N1().setClipToPadding(false);
+        ((TextView) getListView().getEmptyView()).setTextSize(18);
+        ((TextView) getListView().getEmptyView()).setTextColor(getResources().getColor(ColorIds.emptyTextColor));
+        getListView().setDividerHeight(0);
+        getListView().setPadding(0, 8, 0, 8);
+        getListView().setClipToPadding(false);
         setListAdapter(deviceAdapter);
     }
 

@@ -49,10 +49,10 @@ public abstract class BluetoothPermissions {
             return true;
         }
 
-        boolean denied = fragment.o()
+        boolean denied = fragment.getActivity()
                 .checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
         boolean shouldShowRationale =
-                fragment.I1("android.permission.BLUETOOTH_CONNECT");
+                fragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT");
 
         if (denied) {
             if (shouldShowRationale) {
@@ -82,7 +82,7 @@ public abstract class BluetoothPermissions {
     private static void openAppSettings(Fragment fragment,
             DialogInterface dialog, int which) {
         // The package URI must match the application id for the details screen to show this app.
-        fragment.J1(new Intent(ACTION_APPLICATION_DETAILS_SETTINGS,
+        fragment.startActivity(new Intent(ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:com.powerPulse.application")));
     }
 
@@ -93,7 +93,7 @@ public abstract class BluetoothPermissions {
         }
 
         boolean shouldShowRationale =
-                fragment.I1("android.permission.BLUETOOTH_CONNECT");
+                fragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT");
 
         // Without a grant and without a rationale, the denied dialog sends the user to app
         // settings instead of asking again.
@@ -109,9 +109,9 @@ public abstract class BluetoothPermissions {
 
     private static void showPermissionRationale(Fragment fragment,
             DialogInterface.OnClickListener onConfirm) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.o());
-        builder.setTitle(fragment.V(StringIds.bluetoothPermissionTitle));
-        builder.setMessage(fragment.V(StringIds.bluetoothPermissionMessage));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(fragment.getString(StringIds.bluetoothPermissionTitle));
+        builder.setMessage(fragment.getString(StringIds.bluetoothPermissionMessage));
         // A null listener just dismisses the dialog.
         builder.setNegativeButton("Cancel", null);
         builder.setPositiveButton("Continue", onConfirm);
@@ -119,15 +119,15 @@ public abstract class BluetoothPermissions {
     }
 
     private static void showPermissionDeniedDialog(Fragment fragment) {
-        String nearbyDevicesLabel = fragment.P()
-                .getString(fragment.P().getIdentifier(
-                        "@android:string/permgrouplab_nearby_devices", null, null));
+        String nearbyDevicesLabel = fragment.getResources()
+                .getString(fragment.getResources().getIdentifier(
+                        "android:string/permgrouplab_nearby_devices", null, null));
         // This argument fills the first placeholder of permissionDeniedMessage.
         Object[] args = {nearbyDevicesLabel};
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.o());
-        builder.setTitle(fragment.V(StringIds.bluetoothPermissionTitle));
-        builder.setMessage(String.format(fragment.V(StringIds.permissionDeniedMessage), args));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(fragment.getString(StringIds.bluetoothPermissionTitle));
+        builder.setMessage(String.format(fragment.getString(StringIds.permissionDeniedMessage), args));
         builder.setNegativeButton("Cancel", null);
         builder.setPositiveButton("Settings", (dialog, which) ->
                 openAppSettings(fragment, dialog, which));

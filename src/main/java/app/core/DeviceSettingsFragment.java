@@ -37,7 +37,7 @@ public class DeviceSettingsFragment extends Fragment {
     };
 
     private int currentBaudRate() {
-        return loadBaudRate(u1());
+        return loadBaudRate(requireContext());
     }
 
     /**
@@ -53,7 +53,7 @@ public class DeviceSettingsFragment extends Fragment {
     }
 
     private void saveBaudRate(int baudRate) {
-        MainActivity.saveSetting("baudRate", String.valueOf(baudRate), u1());
+        MainActivity.saveSetting("baudRate", String.valueOf(baudRate), requireContext());
     }
 
     private void onMagneticClick(View view) {
@@ -82,12 +82,12 @@ public class DeviceSettingsFragment extends Fragment {
         // the receiving fragments read.
         args.putString("projeId", projectId);
         Fragment f = new BluetoothDeviceListFragment();
-        f.A1(args);
-        J()
-            .q()
-            .n(WidgetIds.fragmentContainer, f, "Devices")
-            .e(null)
-            .f();
+        f.setArguments(args);
+        getParentFragmentManager()
+            .beginTransaction()
+            .replace(WidgetIds.fragmentContainer, f, "Devices")
+            .addToBackStack(null)
+            .commit();
     }
 
     private void openModeFragment(String mode) {
@@ -107,12 +107,12 @@ public class DeviceSettingsFragment extends Fragment {
         } else {
             f = new MagneticFragment();
         }
-        f.A1(args);
-        J()
-            .q()
-            .n(WidgetIds.fragmentContainer, f, mode)
-            .e(null)
-            .f();
+        f.setArguments(args);
+        getParentFragmentManager()
+            .beginTransaction()
+            .replace(WidgetIds.fragmentContainer, f, mode)
+            .addToBackStack(null)
+            .commit();
     }
 
     @Override
@@ -120,9 +120,9 @@ public class DeviceSettingsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Both ids stay null when no arguments were passed, and they are forwarded as null.
-        if (t() != null) {
-            deviceId = t().getString("device");
-            projectId = t().getString("projeId");
+        if (getArguments() != null) {
+            deviceId = getArguments().getString("device");
+            projectId = getArguments().getString("projeId");
         }
     }
 
@@ -166,10 +166,10 @@ public class DeviceSettingsFragment extends Fragment {
     }
 
     private void showSettingsDialog(View anchor) {
-        String flag = LanguageUtils.getFlagForCode(LanguageUtils.getSavedLanguage(u1()));
+        String flag = LanguageUtils.getFlagForCode(LanguageUtils.getSavedLanguage(requireContext()));
         int baudRate = currentBaudRate();
-        String portItem = flag + "  " + V(StringIds.portLabel);
-        String baudItem = "⚡  " + V(StringIds.baudRateLabel) + "  (" + baudRate + ")";
+        String portItem = flag + "  " + getString(StringIds.portLabel);
+        String baudItem = "⚡  " + getString(StringIds.baudRateLabel) + "  (" + baudRate + ")";
 
         // Order matters: onSettingsOptionSelected treats index 0 as the port entry and index 1 as
         // the baud entry.
@@ -178,8 +178,8 @@ public class DeviceSettingsFragment extends Fragment {
             baudItem
         };
 
-        new AlertDialog.Builder(u1())
-            .setTitle(V(StringIds.settingsTitle))
+        new AlertDialog.Builder(requireContext())
+            .setTitle(getString(StringIds.settingsTitle))
             .setItems(items, (dialog, which) -> onSettingsOptionSelected(dialog, which))
             .show();
     }
@@ -193,7 +193,7 @@ public class DeviceSettingsFragment extends Fragment {
     }
 
     private void showPortDialog() {
-        String currentLang = LanguageUtils.getSavedLanguage(u1());
+        String currentLang = LanguageUtils.getSavedLanguage(requireContext());
         int selectedIndex = -1;
         // languageFlags and languageCodes are indexed alongside languageNames, so all three arrays
         // must have the same length and order.
@@ -206,8 +206,8 @@ public class DeviceSettingsFragment extends Fragment {
                 selectedIndex = i;
             }
         }
-        new AlertDialog.Builder(u1())
-            .setTitle(V(StringIds.portTitle))
+        new AlertDialog.Builder(requireContext())
+            .setTitle(getString(StringIds.portTitle))
             .setSingleChoiceItems(items, selectedIndex, (dialog, which) -> onPortSelected(dialog, which))
             .show();
     }
@@ -215,11 +215,11 @@ public class DeviceSettingsFragment extends Fragment {
     private void onPortSelected(DialogInterface dialog, int which) {
         String langCode = LanguageUtils.languageCodes[which];
         // Saved before recreate() so the rebuilt screen picks up the new code. recreate is skipped
-        // when o() returns null.
-        LanguageUtils.saveLanguage(u1(), langCode);
+        // when getActivity() returns null.
+        LanguageUtils.saveLanguage(requireContext(), langCode);
         dialog.dismiss();
-        if (o() != null) {
-            o().recreate();
+        if (getActivity() != null) {
+            getActivity().recreate();
         }
     }
 
@@ -235,8 +235,8 @@ public class DeviceSettingsFragment extends Fragment {
                 selectedIndex = i;
             }
         }
-        new AlertDialog.Builder(u1())
-            .setTitle(V(StringIds.baudRateTitle))
+        new AlertDialog.Builder(requireContext())
+            .setTitle(getString(StringIds.baudRateTitle))
             .setSingleChoiceItems(items, selectedIndex, (dialog, which) -> onBaudRateSelected(dialog, which))
             .show();
     }

@@ -14,4 +14,8 @@ public abstract class LayoutIds {
     public static int deviceSettingsLayout = 2131492915;
     public static int layoutI = 2131492916;
     public static int projectItemLayout = 2131492921;
+    public static int deviceItemLayout = 2131492917;
+    public static int deviceListHeaderLayout = 2131492918;
+    public static int deviceDetailLayout = 2131492919;
+    public static int mainActivityLayout = 2131492920;
 }

@@ -170,7 +170,7 @@ public class ProjectDatabase extends SQLiteOpenHelper {
         values.put("Aktif_Adim", project.aktifAdim);
         values.put("Aktif_Sira", project.aktifSira);
 
-        long sonuc = db.update("projeler",values,"Proje_id =? ",new String[]{String.valueOf(project.projeId)});
+        long sonuc = db.update("projeler",values,"Proje_id =? ",new String[]{String.valueOf(project.id)});
 
         if (sonuc > -1) {
             Log.i("DatabaseHelper", "Proje başarıyla Güncellendi");

@@ -74,11 +74,11 @@ public class ProjectEditFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (t() != null) {
-            firstParam = t().getString("param1");
-            secondParam = t().getString("param2");
-            mode = t().getString("mode");
-            device = t().getString("device");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
+            mode = getArguments().getString("mode");
+            device = getArguments().getString("device");
         }
     }
 
@@ -107,10 +107,10 @@ public class ProjectEditFragment extends Fragment {
                         // Position comes from the holder that ProjectViewHolder stores as the
                         // view's tag. selectedProjectId is set last, so a failure partway through
                         // keeps the previous id.
-                        int position = viewHolder.j();
+                        int position = viewHolder.getAdapterPosition();
                         Project project = (Project) projects.get(position);
                         selectedProject = project;
-                        MainActivity.saveSetting("varsayilanProje", selectedProject.id, o());
+                        MainActivity.saveSetting("varsayilanProje", selectedProject.id, getActivity());
                         nameInput.setText(project.name);
                         widthInput.setText(String.valueOf(project.width));
                         heightInput.setText(String.valueOf(project.height));
@@ -126,15 +126,15 @@ public class ProjectEditFragment extends Fragment {
      */
     void loadProjects() {
         ProjectDatabase projectDatabase =
-                new ProjectDatabase(o().getApplicationContext());
+                new ProjectDatabase(getActivity().getApplicationContext());
         projects = projectDatabase.getAllProjects();
         selectedProject = (Project) projects.get(0);
-        MainActivity.saveSetting("varsayilanProje", selectedProject.id, o());
+        MainActivity.saveSetting("varsayilanProje", selectedProject.id, getActivity());
 
         ProjectAdapter projectAdapter =
-                new ProjectAdapter(o().getApplicationContext(), projects);
+                new ProjectAdapter(getActivity().getApplicationContext(), projects);
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(o().getApplicationContext());
+                new LinearLayoutManager(getActivity().getApplicationContext());
 
         projectList.setLayoutManager(layoutManager);
         projectList.setHasFixedSize(true);
@@ -148,12 +148,12 @@ public class ProjectEditFragment extends Fragment {
             // only show a toast.
             if (!selectedProjectId.equals("") && !selectedProjectId.equals("1")) {
                 ProjectDatabase projectDatabase =
-                        new ProjectDatabase(o().getApplicationContext());
+                        new ProjectDatabase(getActivity().getApplicationContext());
                 projectDatabase.deleteProject(selectedProjectId);
                 projectDatabase.close();
                 Toast.makeText(
-                                o().getApplicationContext(),
-                                V(StringIds.projectDeletedToast),
+                                getActivity().getApplicationContext(),
+                                getString(StringIds.projectDeletedToast),
                                 Toast.LENGTH_SHORT)
                         .show();
                 // Clearing the selection and the inputs means a second click cannot target the
@@ -165,14 +165,14 @@ public class ProjectEditFragment extends Fragment {
                 loadProjects();
             } else if (selectedProjectId.equals("1")) {
                 Toast.makeText(
-                                o().getApplicationContext(),
-                                V(StringIds.cannotDeleteDefaultToast),
+                                getActivity().getApplicationContext(),
+                                getString(StringIds.cannotDeleteDefaultToast),
                                 Toast.LENGTH_SHORT)
                         .show();
             } else {
                 Toast.makeText(
-                                o().getApplicationContext(),
-                                V(StringIds.noProjectSelectedToast),
+                                getActivity().getApplicationContext(),
+                                getString(StringIds.noProjectSelectedToast),
                                 Toast.LENGTH_SHORT)
                         .show();
             }
@@ -183,7 +183,7 @@ public class ProjectEditFragment extends Fragment {
     public void btn_Edit_Click(View v) {
         try {
             ProjectDatabase projectDatabase =
-                    new ProjectDatabase(o().getApplicationContext());
+                    new ProjectDatabase(getActivity().getApplicationContext());
             if (selectedProject != null) {
                 Bundle args = new Bundle();
                 // The "device" key is present only when a device was given to this fragment.
@@ -196,19 +196,19 @@ public class ProjectEditFragment extends Fragment {
                         "3dgraphics".equals(mode) ? new Graphics3DFragment() : new MagneticFragment();
                 String tag =
                         "3dgraphics".equals(mode) ? "3dgraphics" : "terminal";
-                nextFragment.A1(args);
-                J()
-                        .q()
-                        .n(
+                nextFragment.setArguments(args);
+                getParentFragmentManager()
+                        .beginTransaction()
+                        .replace(
                                 WidgetIds.fragmentContainer,
                                 nextFragment,
                                 tag)
-                        .e(null)
-                        .f();
+                        .addToBackStack(null)
+                        .commit();
             } else {
                 Toast.makeText(
-                                o().getApplicationContext(),
-                                V(StringIds.noProjectToast),
+                                getActivity().getApplicationContext(),
+                                getString(StringIds.noProjectToast),
                                 Toast.LENGTH_SHORT)
                         .show();
             }
@@ -220,7 +220,7 @@ public class ProjectEditFragment extends Fragment {
     public void btn_Save_Click(View v) {
         try {
             ProjectDatabase projectDatabase =
-                    new ProjectDatabase(o().getApplicationContext());
+                    new ProjectDatabase(getActivity().getApplicationContext());
             String projectName = nameInput.getText().toString().trim();
             // Empty or non-numeric input throws NumberFormatException, which the catch below
             // absorbs, so the inputs stay as typed.
@@ -231,8 +231,8 @@ public class ProjectEditFragment extends Fragment {
             // 251 x 10 and 0 x 5 are rejected.
             if (width > 250 || height > 250 || width < 1 || height < 1) {
                 Toast.makeText(
-                                o().getApplicationContext(),
-                                V(StringIds.invalidSizeToast),
+                                getActivity().getApplicationContext(),
+                                getString(StringIds.invalidSizeToast),
                                 Toast.LENGTH_SHORT)
                         .show();
             } else {

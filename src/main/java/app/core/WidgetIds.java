@@ -107,4 +107,10 @@ public abstract class WidgetIds {
     public static int widgetLowerY0 = 2131296845;
     public static int widgetLowerZ = 2131296410;
     public static int widgetLowerZ0 = 2131296846;
+    public static int deviceNameText = 2131296512;
+    public static int deviceAddressText = 2131296513;
+    public static int refreshButton = 2131296514;
+    public static int bluetoothSettingsItem = 2131296515;
+    public static int projectsMenuItem = 2131296516;
+    public static int devicesMenuItem = 2131296517;
 }
