@@ -52,9 +52,12 @@ public class BluetoothDeviceListFragment extends ListFragment {
     private String mode;
 
     /**
-     * Receives the result of the permission request. A grant leads back to refreshDevices.
+     * Receives the result of the permission request. A grant leads back to refreshDevices; a
+     * refusal refreshes at once, so the list tells that permission is missing and shows REFRESH.
      */
     private void handlePermissionResult(Boolean granted) {
+        if (!granted)
+            refreshDevices();
         BluetoothPermissions.runWithBluetoothPermission(this, granted, this::refreshDevices);
     }
 

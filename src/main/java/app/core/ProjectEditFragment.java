@@ -222,8 +222,8 @@ public class ProjectEditFragment extends Fragment {
             ProjectDatabase projectDatabase =
                     new ProjectDatabase(getActivity().getApplicationContext());
             String projectName = nameInput.getText().toString().trim();
-            // Empty or non-numeric input throws NumberFormatException, which the catch below
-            // absorbs, so the inputs stay as typed.
+            // Empty or non-numeric input throws NumberFormatException. The catch below shows the
+            // size toast and the inputs stay as typed.
             int width = Integer.valueOf(String.valueOf(widthInput.getText()));
             int height = Integer.valueOf(String.valueOf(heightInput.getText()));
 
@@ -250,6 +250,12 @@ public class ProjectEditFragment extends Fragment {
             widthInput.setText("");
             heightInput.setText("");
             loadProjects();
+        } catch (NumberFormatException ex) {
+            Toast.makeText(
+                            getActivity().getApplicationContext(),
+                            getString(StringIds.invalidSizeToast),
+                            Toast.LENGTH_SHORT)
+                    .show();
         } catch (Exception ex) {
         }
     }

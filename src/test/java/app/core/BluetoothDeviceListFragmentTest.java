@@ -182,9 +182,11 @@ public class BluetoothDeviceListFragmentTest {
 
     @Test
     public void refusalWithoutRationaleOpensTheDeniedDialogAndItsSettings() {
-        start();
+        BluetoothDeviceListFragment list = start();
         askedForPermission();
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);
+        assertEquals("<permission missing, use REFRESH>", emptyText(list));
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(WidgetIds.refreshButton).isVisible());
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("Nearby devices"));
