@@ -168,13 +168,13 @@ public class DeviceSettingsFragment extends Fragment {
     private void showSettingsDialog(View anchor) {
         String flag = LanguageUtils.getFlagForCode(LanguageUtils.getSavedLanguage(requireContext()));
         int baudRate = currentBaudRate();
-        String portItem = flag + "  " + getString(StringIds.portLabel);
+        String languageItem = flag + "  " + getString(StringIds.languageLabel);
         String baudItem = "⚡  " + getString(StringIds.baudRateLabel) + "  (" + baudRate + ")";
 
-        // Order matters: onSettingsOptionSelected treats index 0 as the port entry and index 1 as
-        // the baud entry.
+        // Order matters: onSettingsOptionSelected treats index 0 as the language entry and index 1
+        // as the baud entry.
         String[] items = {
-            portItem,
+            languageItem,
             baudItem
         };
 
@@ -186,13 +186,13 @@ public class DeviceSettingsFragment extends Fragment {
 
     private void onSettingsOptionSelected(DialogInterface dialog, int which) {
         if (which == 0) {
-            showPortDialog();
+            showLanguageDialog();
         } else if (which == 1) {
             showBaudRateDialog();
         }
     }
 
-    private void showPortDialog() {
+    private void showLanguageDialog() {
         String currentLang = LanguageUtils.getSavedLanguage(requireContext());
         int selectedIndex = -1;
         // languageFlags and languageCodes are indexed alongside languageNames, so all three arrays
@@ -207,12 +207,12 @@ public class DeviceSettingsFragment extends Fragment {
             }
         }
         new AlertDialog.Builder(requireContext())
-            .setTitle(getString(StringIds.portTitle))
-            .setSingleChoiceItems(items, selectedIndex, (dialog, which) -> onPortSelected(dialog, which))
+            .setTitle(getString(StringIds.languageTitle))
+            .setSingleChoiceItems(items, selectedIndex, (dialog, which) -> onLanguageSelected(dialog, which))
             .show();
     }
 
-    private void onPortSelected(DialogInterface dialog, int which) {
+    private void onLanguageSelected(DialogInterface dialog, int which) {
         String langCode = LanguageUtils.languageCodes[which];
         // Saved before recreate() so the rebuilt screen picks up the new code. recreate is skipped
         // when getActivity() returns null.

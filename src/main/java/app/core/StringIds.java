@@ -15,7 +15,7 @@ public abstract class StringIds {
     public static int invalidSizeToast = 2131820714;
     public static int stringG = 2131820715;
     public static int baudRateLabel = 2131820788;
-    public static int portLabel = 2131820789;
+    public static int languageLabel = 2131820789;
     public static int stringJ = 2131820794;
     public static int stringK = 2131820795;
     public static int stringL = 2131820796;
@@ -44,11 +44,11 @@ public abstract class StringIds {
     public static int bluetoothPermissionMessage = 2131820575;
     public static int bluetoothPermissionTitle = 2131820576;
     /**
-     * baudRateTitle and portTitle title the two single-choice dialogs opened from the settings
+     * baudRateTitle and languageTitle title the two single-choice dialogs opened from the settings
      * list.
      */
     public static int baudRateTitle = 2131820604;
-    public static int portTitle = 2131820605;
+    public static int languageTitle = 2131820605;
     public static int stringLowerG = 2131820621;
     public static int stringLowerH = 2131820622;
     public static int stringLowerI = 2131820624;
