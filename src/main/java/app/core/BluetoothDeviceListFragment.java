@@ -110,7 +110,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         this.menu = menu;
-        inflater.inflate(MenuIds.menuRes, menu);
+        inflater.inflate(MenuIds.deviceListMenu, menu);
         // The refresh item only matters while permission is missing, because it re-requests
         // permission.
         if (permissionMissing)

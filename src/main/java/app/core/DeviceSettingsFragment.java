@@ -135,7 +135,7 @@ public class DeviceSettingsFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // This menu item opens the device list, not the settings dialog.
-        if (id == WidgetIds.settingsMenuItem) {
+        if (id == WidgetIds.openDeviceListItem) {
             openDevicesFragment();
             return true;
         }

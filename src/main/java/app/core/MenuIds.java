@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * DeviceSettingsFragment inflates settingsMenu and handles settingsMenuItem from it.
+ * DeviceSettingsFragment inflates settingsMenu and handles openDeviceListItem from it.
  */
 public abstract class MenuIds {
     public static int menuA = 2131623936;
@@ -9,6 +9,6 @@ public abstract class MenuIds {
     public static int menuC = 2131623938;
     public static int settingsMenu = 2131623939;
     public static int menuE = 2131623940;
-    public static int menuRes = 2131623941;
+    public static int deviceListMenu = 2131623941;
     public static int deviceDetailMenu = 2131623942;
 }

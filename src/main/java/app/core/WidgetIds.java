@@ -43,7 +43,7 @@ public abstract class WidgetIds {
     /**
      * DeviceSettingsFragment handles this id by opening the device list.
      */
-    public static int settingsMenuItem = 2131296605;
+    public static int openDeviceListItem = 2131296605;
     public static int widgetW = 2131296606;
     public static int widgetX = 2131296607;
     public static int widgetY = 2131296608;

@@ -92,7 +92,7 @@ public class DeviceSettingsFragmentTest {
 
     @Test
     public void menuItemOpensTheDeviceListWithTheProject() {
-        shadowOf(controller.get()).clickMenuItem(WidgetIds.settingsMenuItem);
+        shadowOf(controller.get()).clickMenuItem(WidgetIds.openDeviceListItem);
         Fragment list = shown();
         assertEquals(BluetoothDeviceListFragment.class, list.getClass());
         assertEquals("7", list.getArguments().getString("projeId"));
