@@ -38,7 +38,7 @@ import java.util.Set;
  * one opens the fragment selected by the "mode" argument.
  */
 public class BluetoothDeviceListFragment extends ListFragment {
-    private final ArrayList devices = new ArrayList();
+    private final ArrayList<BluetoothDevice> devices = new ArrayList<>();
     private Menu menu;
     private BluetoothAdapter bluetoothAdapter;
     private boolean permissionMissing;
@@ -76,7 +76,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
             @Override
             public View getView(int position, View view, ViewGroup parent) {
                 try {
-                    BluetoothDevice item = (BluetoothDevice) devices.get(position);
+                    BluetoothDevice item = devices.get(position);
                     if (view == null)
                         view =  getActivity().getLayoutInflater().inflate(LayoutIds.deviceItemLayout, parent, false);
                     TextView nameText = view.findViewById(WidgetIds.deviceNameText);
@@ -88,7 +88,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
                 return view;
             }
         };
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),  granted -> handlePermissionResult((Boolean) granted));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),  granted -> handlePermissionResult(granted));
 
         Bundle bundles = getArguments();
         if (bundles != null){
@@ -161,7 +161,7 @@ public class BluetoothDeviceListFragment extends ListFragment {
         if (position - 1 >= devices.size())
             return;
         // Minus one because the header takes position 0.
-        BluetoothDevice device = (BluetoothDevice) devices.get(position - 1);
+        BluetoothDevice device = devices.get(position - 1);
         String address = device.getAddress();
 
         // Only a valid address is saved as "deviceAddress" and passed on.

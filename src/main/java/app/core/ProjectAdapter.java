@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public class ProjectAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList projects;
+    public ArrayList<Project> projects;
     public View.OnClickListener clickListener;
 
-    public ProjectAdapter(Context context, ArrayList projects) {
+    public ProjectAdapter(Context context, ArrayList<Project> projects) {
         this.context = context;
         this.projects = projects;
     }
@@ -35,7 +35,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
     }
 
     public void bindProject(ProjectViewHolder projectViewHolder, int i) {
-        Project project = (Project) projects.get(i);
+        Project project = projects.get(i);
         projectViewHolder.nameView.setText(project.name);
         // For example, width 10 and height 20 give "Grid: 10 x 20".
         projectViewHolder.sizeView.setText("Grid: " + project.width + " x " + project.height);

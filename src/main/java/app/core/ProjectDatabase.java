@@ -94,7 +94,7 @@ public class ProjectDatabase extends SQLiteOpenHelper {
      * Rows come back in whatever order SQLite returns them, since there is no ORDER BY. An unknown
      * id gives an empty list.
      */
-    public ArrayList getDataList(String PrjeId) {
+    public ArrayList<ProjectData> getDataList(String PrjeId) {
         ArrayList<ProjectData> dataList = new ArrayList<ProjectData>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("Select * from datalar where ProjeId = ?", new String[]{String.valueOf(PrjeId)});
@@ -125,7 +125,7 @@ public class ProjectDatabase extends SQLiteOpenHelper {
         return project;
     }
 
-    public ArrayList getAllProjects() {
+    public ArrayList<Project> getAllProjects() {
         ArrayList<Project> dataList = new ArrayList<Project>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query("projeler", new String[]{"Proje_id", "Proje_adi", "Adim_Sayisi", "Sira_Sayisi","Aktif_Adim", "Aktif_Sira"}, null, null, null, null, null);

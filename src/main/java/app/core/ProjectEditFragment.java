@@ -38,7 +38,7 @@ public class ProjectEditFragment extends Fragment {
      * to remove.
      */
     String selectedProjectId = "";
-    ArrayList projects = new ArrayList();
+    ArrayList<Project> projects = new ArrayList<>();
 
     private String firstParam;
     private String secondParam;
@@ -108,7 +108,7 @@ public class ProjectEditFragment extends Fragment {
                         // view's tag. selectedProjectId is set last, so a failure partway through
                         // keeps the previous id.
                         int position = viewHolder.getAdapterPosition();
-                        Project project = (Project) projects.get(position);
+                        Project project = projects.get(position);
                         selectedProject = project;
                         MainActivity.saveSetting("varsayilanProje", selectedProject.id, getActivity());
                         nameInput.setText(project.name);
@@ -128,7 +128,7 @@ public class ProjectEditFragment extends Fragment {
         ProjectDatabase projectDatabase =
                 new ProjectDatabase(getActivity().getApplicationContext());
         projects = projectDatabase.getAllProjects();
-        selectedProject = (Project) projects.get(0);
+        selectedProject = projects.get(0);
         MainActivity.saveSetting("varsayilanProje", selectedProject.id, getActivity());
 
         ProjectAdapter projectAdapter =

@@ -20,7 +20,7 @@ public class ProjectDatabaseTest {
     @Test
     public void storesProjectsAndTheirCells() {
         store.insertProject("Field", 4, 5, 0, 0);
-        Project field = (Project) store.getAllProjects().get(0);
+        Project field = store.getAllProjects().get(0);
         assertEquals("Field", field.name);
         assertEquals("Sample Project", store.getProject("1").name);
 
@@ -37,10 +37,10 @@ public class ProjectDatabaseTest {
         store.addData(field.id, 1, 3, 50);
         store.addData("1", 1, 2, 60);
         store.updateData(field.id, 1, 2, 45);
-        ArrayList cells = store.getDataList(field.id);
+        ArrayList<ProjectData> cells = store.getDataList(field.id);
         assertEquals(2, cells.size());
         int sum = 0;
-        for (Object cell : cells) sum += ((ProjectData) cell).deger;
+        for (ProjectData cell : cells) sum += cell.deger;
         assertEquals(95, sum);
 
         store.deleteData("1");
