@@ -45,14 +45,14 @@ public abstract class BluetoothPermissions {
             ActivityResultLauncher<String> launcher) {
         // BLUETOOTH_CONNECT is a runtime permission only from API 31, so older versions need no
         // request.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
 
         boolean denied = fragment.getActivity()
                 .checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
         boolean shouldShowRationale =
-                fragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT");
+                fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT);
 
         if (denied) {
             if (shouldShowRationale) {
@@ -88,12 +88,12 @@ public abstract class BluetoothPermissions {
 
     static void runWithBluetoothPermission(Fragment fragment, boolean granted,
             PermissionCallback callback) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
 
         boolean shouldShowRationale =
-                fragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT");
+                fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT);
 
         // Without a grant and without a rationale, the denied dialog sends the user to app
         // settings instead of asking again.
