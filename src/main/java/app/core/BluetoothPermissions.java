@@ -122,12 +122,10 @@ public abstract class BluetoothPermissions {
         String nearbyDevicesLabel = fragment.getResources()
                 .getString(fragment.getResources().getIdentifier(
                         "android:string/permgrouplab_nearby_devices", null, null));
-        // This argument fills the first placeholder of permissionDeniedMessage.
-        Object[] args = {nearbyDevicesLabel};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(fragment.getString(StringIds.bluetoothPermissionTitle));
-        builder.setMessage(String.format(fragment.getString(StringIds.permissionDeniedMessage), args));
+        builder.setMessage(String.format(fragment.getString(StringIds.permissionDeniedMessage), nearbyDevicesLabel));
         builder.setNegativeButton("Cancel", null);
         builder.setPositiveButton("Settings", (dialog, which) ->
                 openAppSettings(fragment, dialog, which));

@@ -36,9 +36,7 @@ public class DeviceDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.deviceDetailLayout, container, false);
-
-        return view;
+        return inflater.inflate(LayoutIds.deviceDetailLayout, container, false);
     }
 
     @Override

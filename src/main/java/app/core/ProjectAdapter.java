@@ -44,8 +44,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
     @Override
     public ProjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.projectItemLayout, viewGroup, false);
-        ProjectViewHolder holder = new ProjectViewHolder(view);
-        return holder;
+        return new ProjectViewHolder(view);
     }
 
     /**
