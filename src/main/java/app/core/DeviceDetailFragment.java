@@ -24,7 +24,7 @@ public class DeviceDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Without arguments both fields stay null.
+        // Without arguments the three fields stay null.
         if (getArguments() != null) {
             deviceAddress = getArguments().getString("device");
             projectId = getArguments().getString("projeId");

@@ -45,7 +45,7 @@ public class ProjectEditFragment extends Fragment {
     private String mode;
     private String device;
 
-                private void bindViews() {
+    private void bindViews() {
         nameInput = rootView.findViewById(WidgetIds.nameInput);
         widthInput = rootView.findViewById(WidgetIds.widthInput);
         heightInput = rootView.findViewById(WidgetIds.heightInput);
